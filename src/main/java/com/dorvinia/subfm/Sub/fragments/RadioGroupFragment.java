@@ -1,11 +1,13 @@
 package com.dorvinia.subfm.Sub.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.daren.radio.app.R;
@@ -18,6 +20,7 @@ import com.dorvinia.subfm.Sub.update.SearchResponse;
 import com.dorvinia.subfm.Sub.update.search.SearchRequest;
 import com.dorvinia.subfm.Sub.views.SubTitleView;
 import com.dorvinia.subfm.activities.base.fragment.BaseFragment;
+import com.dorvinia.subfm.audioengine.MediaPlayerService;
 import com.dorvinia.subfm.common.log.Logger;
 import com.dorvinia.subfm.model.Radio;
 import com.dorvinia.subfm.model.SearchTask;
@@ -303,4 +306,51 @@ public class RadioGroupFragment extends BaseFragment implements
 		loadDataByPage();
 	}
 
+}
+
+final class RadioItemClickListener implements AdapterView.OnItemClickListener {
+	final RadioGroupFragment owner;
+
+	RadioItemClickListener(RadioGroupFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		long radioId = owner.adapter.getItem(position - owner.listView.getHeaderViewsCount());
+		Intent intent = new Intent(App.context, MediaPlayerService.class).putExtra("radioId", radioId);
+		App.context.startService(intent);
+		AppRuntime.getPlayer().bound = App.context.bindService(intent, AppRuntime.getPlayer().connection,
+				Context.BIND_AUTO_CREATE);
+	}
+}
+
+final class ServerLabelClickListener implements View.OnClickListener {
+	final RadioGroupFragment owner;
+
+	ServerLabelClickListener(RadioGroupFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		LizhiFMApplication.Environment[] values = LizhiFMApplication.Environment.values();
+		LizhiFMApplication.environment = values[(LizhiFMApplication.environment.ordinal() + 1) % values.length];
+		owner.getActivity().recreate();
+	}
+}
+
+final class DelayedStartRunnable implements Runnable {
+	final RadioGroupFragment owner;
+
+	DelayedStartRunnable(RadioGroupFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void run() {
+		if (owner.isAdded()) {
+			owner.onRefresh();
+		}
+	}
 }

@@ -1,7 +1,13 @@
 package com.dorvinia.subfm.Sub.fragments;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +21,10 @@ import com.dorvinia.subfm.util.TimerManager;
 import com.dorvinia.subfm.util.data.StorageUtil;
 import com.dorvinia.subfm.views.SettingsButton;
 import com.dorvinia.subfm.views.SettingsButtonStyle;
+
+import java.io.File;
+
+import offerwall.OfferWall;
 
 public class SettingFragment extends BaseFragment implements TimerListener {
 	private SettingsButton myPointsButton;
@@ -124,5 +134,130 @@ public class SettingFragment extends BaseFragment implements TimerListener {
 	public final void onDestroyView() {
 		super.onDestroyView();
 		TimerManager.getInstance().removeListener(this);
+	}
+}
+
+final class TimerHandler extends Handler {
+	final SettingFragment owner;
+
+	TimerHandler(SettingFragment fragment) {
+		super(Looper.getMainLooper());
+		owner = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		owner.clearCacheButton.setButtonText(Formatter.formatFileSize(owner.getHostContext(), (Long) msg.obj));
+	}
+}
+
+final class CacheSizeThread extends Thread {
+	final SettingFragment owner;
+
+	CacheSizeThread(SettingFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void run() {
+		owner.timerHandler.obtainMessage(0, walk(owner.getHostContext().getCacheDir(), false)).sendToTarget();
+	}
+
+	static long walk(File dir, boolean delete) {
+		long size = 0;
+		for (File file : dir.listFiles()) {
+			size += file.isDirectory() ? walk(file, delete) : file.length();
+			if (delete) {
+				file.delete();
+			}
+		}
+		return size;
+	}
+}
+
+final class ClearCacheClickListener implements View.OnClickListener {
+	final SettingFragment owner;
+
+	ClearCacheClickListener(SettingFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CacheSizeThread.walk(owner.getHostContext().getCacheDir(), true);
+		new CacheSizeThread(owner).start();
+	}
+}
+
+final class GetPointsClickListener implements View.OnClickListener {
+	final SettingFragment owner;
+
+	GetPointsClickListener(SettingFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		OfferWall.show(owner.getHostContext());
+	}
+}
+
+final class PlayClockClickListener implements View.OnClickListener {
+	int minutes;
+
+	PlayClockClickListener(SettingFragment fragment) {
+	}
+
+	@Override
+	public void onClick(View v) {
+		minutes = (minutes + 15) % 75;
+		TimerManager.getInstance().start(minutes * 60000L);
+	}
+}
+
+final class DownloadPathClickListener implements View.OnClickListener {
+	final SettingFragment owner;
+
+	DownloadPathClickListener(SettingFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Context context = owner.getHostContext();
+		String music = context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath();
+		String path = StorageUtil.getDownloadPath().equals(music)
+				? context.getDir("Music", Context.MODE_PRIVATE).getPath() : music;
+		StorageUtil.setDownloadPath(path);
+		((SettingsButton) v).setMiddleText(path);
+	}
+}
+
+final class CheckUpdateClickListener implements View.OnClickListener {
+	final SettingFragment owner;
+
+	CheckUpdateClickListener(SettingFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.presenter == null) {
+			owner.presenter = new UpdateChecker(owner.getHostContext());
+		}
+		owner.presenter.check();
+	}
+}
+
+final class AboutUsClickListener implements View.OnClickListener {
+	final SettingFragment owner;
+
+	AboutUsClickListener(SettingFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		new AlertDialog.Builder(owner.getHostContext()).setMessage(R.string.sub_about_us_text).show();
 	}
 }

@@ -1,0 +1,5 @@
+package com.dorvinia.subfm.network;
+
+public class Job {
+	public boolean keepProcess;
+}

@@ -1,0 +1,5 @@
+package com.dorvinia.subfm.util;
+
+public interface TimerListener {
+	void onTimerChanged(long timeLeft);
+}

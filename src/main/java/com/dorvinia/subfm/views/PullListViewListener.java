@@ -1,0 +1,7 @@
+package com.dorvinia.subfm.views;
+
+public interface PullListViewListener {
+	void onRefresh();
+
+	void onLoadMore();
+}
