@@ -99,7 +99,8 @@ public class AppTest {
 		has(((TextView) click(R.id.test)).getText(), "Staging");
 		controller.get().finish();
 		controller.destroy();
-		has(shadow.getNextStoppedService() + "" + shadow.getNextStoppedService(), "MediaPlayerService.*NotifyService");
+		has(shadow.getNextStoppedService() + "" + shadow.getNextStoppedService() + ShadowProcess.wasKilled(android.os.Process.myPid()),
+				"MediaPlayerService.*NotifyService.*true");
 	}
 
 	@Test

@@ -59,7 +59,7 @@ final class LifecycleDispatcher implements LifecycleListener {
             Context context = App.context;
             context.stopService(new Intent(context, NotifyReceiver.NotifyService.class));
 
-            Process.myPid();
+            Process.killProcess(Process.myPid());
         }
     }
 }
