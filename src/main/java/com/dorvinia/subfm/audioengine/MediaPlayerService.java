@@ -33,7 +33,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
 			mediaPlayer.prepareAsync();
 			AppRuntime.getPlayer().state = 1;
 		} catch (IOException e) {
-			Logger.error(e, "cannot play %s", new Object[] {radio.url});
+			Logger.error(e, "cannot play %s", radio.url);
 		}
 		return START_NOT_STICKY;
 	}

@@ -40,7 +40,7 @@ public final class AppBootstrap extends AppModule {
         NotifyReceiver.setup();
 
         // Saved at creation so that onConfigurationChanged compares against the startup locale.
-        locale = ActivityHelper.getLocale((application.getBaseContext()));
+        locale = ActivityHelper.getLocale(application.getBaseContext());
 
         // cobub stats host; debuggable builds choose it by server type
         String url = "http://stat.analytics.example";

@@ -52,7 +52,7 @@ final class LifecycleDispatcher implements LifecycleListener {
                         App.context.stopService(new Intent(App.context, MediaPlayerService.class));
                     }
                 } catch (Exception e) {
-                    Logger.error(e, "context.unbindService exception", new Object[0]);
+                    Logger.error(e, "context.unbindService exception");
                 }
             }
 

@@ -77,12 +77,8 @@ public class RadioGroupFragment extends BaseFragment implements
 		}
 		
 		// 本地电台数据不完整时需要向服务器查询详细信息
-		int radio_copyright_id = 0;
-		if (radio != null) {
-			radio_copyright_id = radio.copyrightId;
-		} 
 		RadioDetailScene scene = new RadioDetailScene(radioId,
-				radio_copyright_id);
+				radio.copyrightId);
 		AppRuntime.getSceneQueue().send(scene);
 	}
 
@@ -91,16 +87,16 @@ public class RadioGroupFragment extends BaseFragment implements
 		View view = inflater.inflate(
 				R.layout.sub_fragment_radio_group_list, container, false);
 
-		titleView = (SubTitleView) view.findViewById(R.id.header);
+		titleView = view.findViewById(R.id.header);
 		titleView.setTitle(getHostContext().getString(R.string.sub_app_title));
-		listView = (PullUpRefreshPullDownLoadingListView) view.findViewById(R.id.xListView);
+		listView = view.findViewById(R.id.xListView);
 		listView.setXListViewListener(this);
 		// Pull-to-load stays off until loadDataByPage decides whether anything is left to load.
 		listView.setPullLoadEnable(false);
 		adapter = new RadioListAdapter(hostContext);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new RadioItemClickListener(this));
-		TextView textView = (TextView) view.findViewById(R.id.test);
+		TextView textView = view.findViewById(R.id.test);
 		if (LizhiFMApplication.isDebug) {
 			textView.setVisibility(View.VISIBLE);
 			switch (LizhiFMApplication.environment) {
@@ -121,10 +117,9 @@ public class RadioGroupFragment extends BaseFragment implements
 		}
 		
 		
-		List searchTask = AppRuntime.getStorage().searchTaskStorage.getAll();
 		// Copying into a LinkedList lets poll() drain the queue without touching the list storage
 		// returned.
-		pendingSearches = new LinkedList(searchTask);
+		pendingSearches = new LinkedList(AppRuntime.getStorage().searchTaskStorage.getAll());
 		
 		// Must run after pendingSearches is set, because loadDataByPage dereferences it on every
 		// call.
@@ -166,9 +161,8 @@ public class RadioGroupFragment extends BaseFragment implements
 			case 55:
 				Editor editor = App.context.getSharedPreferences(App.getPreferencesName(), Context.MODE_PRIVATE).edit();
 
-				long currentTime = System.currentTimeMillis();
 				editor.putLong("sub_home_radio_list_last_refresh_time",
-						currentTime);
+						System.currentTimeMillis());
 
 				// commit() writes synchronously, so the read just below sees the new value.
 				editor.commit();
@@ -179,9 +173,7 @@ public class RadioGroupFragment extends BaseFragment implements
 				// Shows hours and minutes only, e.g. a refresh at 14:05:37 displays as "14:05".
 				SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 
-				Date currentTimeTemp = new Date(last_refresh_time);
-				String t = format.format(currentTimeTemp);
-				listView.setRefreshTime(t);
+				listView.setRefreshTime(format.format(new Date(last_refresh_time)));
 				listView.stopRefresh();
 				break;
 			}
@@ -286,16 +278,14 @@ public class RadioGroupFragment extends BaseFragment implements
 				Radio radio = AppRuntime.getStorage().radioStorage.getRadio(raidoid);
 				int localCount = AppRuntime.getStorage().programStorage.getPrograms(raidoid).size();
 				if (radio != null) {
-					int episode_count = radio.episodeCount;
-					
 					RadioStatScene radioStatScene = new RadioStatScene(
-							raidoid, localCount, 10, episode_count);
+							raidoid, localCount, 10, radio.episodeCount);
 					AppRuntime.getSceneQueue().send(radioStatScene);
 				}
 			}
 		}
 		// Detail is re-requested for every id already in the adapter, not just the 12 above.
-		for (long raidoid : (List<Long>) adapter.radioIds) {
+		for (long raidoid : adapter.radioIds) {
 			requestRadioDetail(raidoid);
 		}
 	}

@@ -13,7 +13,7 @@ public final class Logger {
 		Log.d(TAG, message);
 	}
 
-	public static void error(Throwable throwable, String format, Object[] args) {
+	public static void error(Throwable throwable, String format, Object... args) {
 		Log.e(TAG, String.format(format, args), throwable);
 	}
 }
