@@ -68,10 +68,10 @@ public final class AppBootstrap extends AppModule {
         // The device id is set before postClientData so the posted data carries it.
         UmsAgent.setDeviceId(application, AppRuntime.getDeviceId());
 
-        UserSession sdk = AppRuntime.getStorage().userSession;
+        UserSession session = AppRuntime.getStorage().userSession;
         // A user identifier is bound only for a logged-in session.
-        if (sdk.isLoggedIn()) {
-        	UmsAgent.bindUserIdentifier(application, String.valueOf(sdk.userId));
+        if (session.isLoggedIn()) {
+        	UmsAgent.bindUserIdentifier(application, String.valueOf(session.userId));
         }
         UmsAgent.postClientData(application);
     }

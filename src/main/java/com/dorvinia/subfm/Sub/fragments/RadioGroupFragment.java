@@ -167,13 +167,13 @@ public class RadioGroupFragment extends BaseFragment implements
 				// commit() writes synchronously, so the read just below sees the new value.
 				editor.commit();
 
-				long last_refresh_time = App.context.getSharedPreferences(App.getPreferencesName(), Context.MODE_PRIVATE)
+				long lastRefreshTime = App.context.getSharedPreferences(App.getPreferencesName(), Context.MODE_PRIVATE)
 						.getLong("sub_home_radio_list_last_refresh_time", 0);
 
 				// Shows hours and minutes only, e.g. a refresh at 14:05:37 displays as "14:05".
 				SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 
-				listView.setRefreshTime(format.format(new Date(last_refresh_time)));
+				listView.setRefreshTime(format.format(new Date(lastRefreshTime)));
 				listView.stopRefresh();
 				break;
 			}
@@ -195,12 +195,12 @@ public class RadioGroupFragment extends BaseFragment implements
 			// Reads the next page of up to 10 ids starting at loadedCount. With 23 stored radios
 			// the pages are 10, 10 and 3, and the short third page ends local paging.
 			List<Long> radios = AppRuntime.getStorage().radioStorage.getRadioIds(loadedCount, 10);
-			for (long raidoid : radios) {
-				adapter.radioIds.add(raidoid);
+			for (long radioId : radios) {
+				adapter.radioIds.add(radioId);
 			}
 			adapter.notifyDataSetChanged();
-			for (long raidoid : radios) {
-				requestRadioDetail(raidoid);
+			for (long radioId : radios) {
+				requestRadioDetail(radioId);
 			}
 			
 			
@@ -267,26 +267,26 @@ public class RadioGroupFragment extends BaseFragment implements
 	@Override
 	public final void onRefresh() {
 		// Refresh checks the first 12 stored radios, not one page of 10.
-		List<Long> radio_list = AppRuntime.getStorage().radioStorage
+		List<Long> radioIds = AppRuntime.getStorage().radioStorage
 				.getRadioIds(0, 12);
-		if (radio_list.size() == 0) {
+		if (radioIds.size() == 0) {
 			// With nothing to query, the refresh indicator is stopped right away.
 			listView.stopRefresh();
 		} else {
 
-			for (long raidoid : radio_list) {
-				Radio radio = AppRuntime.getStorage().radioStorage.getRadio(raidoid);
-				int localCount = AppRuntime.getStorage().programStorage.getPrograms(raidoid).size();
+			for (long radioId : radioIds) {
+				Radio radio = AppRuntime.getStorage().radioStorage.getRadio(radioId);
+				int localCount = AppRuntime.getStorage().programStorage.getPrograms(radioId).size();
 				if (radio != null) {
 					RadioStatScene radioStatScene = new RadioStatScene(
-							raidoid, localCount, 10, radio.episodeCount);
+							radioId, localCount, 10, radio.episodeCount);
 					AppRuntime.getSceneQueue().send(radioStatScene);
 				}
 			}
 		}
 		// Detail is re-requested for every id already in the adapter, not just the 12 above.
-		for (long raidoid : adapter.radioIds) {
-			requestRadioDetail(raidoid);
+		for (long radioId : adapter.radioIds) {
+			requestRadioDetail(radioId);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class SettingFragment extends BaseFragment implements TimerListener {
 	 * Pulls the current state on each resume: points and cache size refresh every time the page is
 	 * shown, and timer updates arrive through onTimerChanged.
 	 */
-	Handler timerHandler = new TimerHandler(this);
+	Handler cacheSizeHandler = new CacheSizeHandler(this);
 
 	/**
 	 * timeLeft is in milliseconds. Minutes are not wrapped at 60: 125000 shows "02:05" and 3723000
@@ -108,8 +108,8 @@ public class SettingFragment extends BaseFragment implements TimerListener {
 	}
 
 	@Override
-	public final void onTimerChanged(long x) {
-		updateTimerText(x);
+	public final void onTimerChanged(long timeLeft) {
+		updateTimerText(timeLeft);
 	}
 
 	@Override
@@ -137,10 +137,10 @@ public class SettingFragment extends BaseFragment implements TimerListener {
 	}
 }
 
-final class TimerHandler extends Handler {
+final class CacheSizeHandler extends Handler {
 	final SettingFragment owner;
 
-	TimerHandler(SettingFragment fragment) {
+	CacheSizeHandler(SettingFragment fragment) {
 		super(Looper.getMainLooper());
 		owner = fragment;
 	}
@@ -160,7 +160,7 @@ final class CacheSizeThread extends Thread {
 
 	@Override
 	public void run() {
-		owner.timerHandler.obtainMessage(0, walk(owner.getHostContext().getCacheDir(), false)).sendToTarget();
+		owner.cacheSizeHandler.obtainMessage(0, walk(owner.getHostContext().getCacheDir(), false)).sendToTarget();
 	}
 
 	static long walk(File dir, boolean delete) {
